@@ -1,0 +1,18 @@
+package com.zenroro.club.sv.newlike.home;
+
+import com.zenroro.club.sv.bean.Skill;
+import com.zenroro.club.sv.newlike.adapter.SkillAdapter;
+
+class SkillSelectCallback implements SkillAdapter.OnSkillSelectListener {
+    final NewLikeRecommendFragment fragment;
+
+    SkillSelectCallback(NewLikeRecommendFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSkillSelected( Skill skill) {
+        fragment.switchSkill(1, skill.getSid());
+    }
+}
