@@ -1,0 +1,72 @@
+package apiserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.zenroro.club.sv.common.utils.PreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app under Robolectric against an ApiServer: the data file's "app_prefs"
+ * ({file: {key: value}}, e.g. the logged-in user under "user_info") are written first, and the
+ * app's base URL (system property api.base.url) points at the server.
+ */
+public class AppRunner {
+    public final ApiServer server;
+
+    public AppRunner(String dataJson) throws Exception {
+        server = new ApiServer(dataJson);
+        System.setProperty("api.base.url", server.url());
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject prefs = server.db.has("app_prefs") ? server.db.getAsJsonObject("app_prefs") : new JsonObject();
+        for (Map.Entry<String, JsonElement> file : prefs.entrySet()) {
+            PreferenceUtils settings = PreferenceUtils.getInstance(context, file.getKey());
+            for (Map.Entry<String, JsonElement> e : file.getValue().getAsJsonObject().entrySet()) {
+                JsonPrimitive v = e.getValue().getAsJsonPrimitive();
+                settings.put(e.getKey(), v.isBoolean() ? (Object) v.getAsBoolean()
+                        : v.isNumber() ? (Object) v.getAsInt() : v.getAsString());
+            }
+        }
+    }
+
+    public <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup();
+    }
+
+    /** Moves the main looper's clock on by millis, running what falls due. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until done holds (replies of the server arrive on it), 10 s at most. */
+    public static boolean until(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty("api.base.url");
+    }
+}
