@@ -3,6 +3,8 @@ package com.zenroro.club.sv.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.netease.nimlib.sdk.NIMClient;
+
 /**
  * 应用入口，保存全局Context
  */
@@ -13,6 +15,7 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        NIMClient.init(this);
     }
 
     public static Context getContext() {

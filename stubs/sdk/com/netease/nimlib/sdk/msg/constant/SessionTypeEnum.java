@@ -1,0 +1,6 @@
+/* Stand-in for NetEase IM's SessionTypeEnum (see NIMClient). */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum {
+    P2P, Team
+}
