@@ -17,8 +17,8 @@ class OfficialMsgCallback extends ResponseCallback{
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
-        activity.refreshLayout.i();
-        activity.refreshLayout.j();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
         activity.dismissProgerssDialog();
         if (response.getResult() == 1) {
             MsgSystemOfficiResponse res = (MsgSystemOfficiResponse) response;
@@ -32,7 +32,7 @@ class OfficialMsgCallback extends ResponseCallback{
 
     @Override
     public void onFailure(Throwable e) {
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishRefresh();
         activity.dismissProgerssDialog();
         ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }
