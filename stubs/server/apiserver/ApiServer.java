@@ -16,7 +16,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's API server (not to be had here): serves the endpoints the app posts to
@@ -42,6 +44,8 @@ public class ApiServer {
     /** The data file's content, changed in place by the endpoints. */
     public final JsonObject db;
     final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Each request's path and parameters, in order. */
+    public final List<String> log = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public ApiServer(String dataJson) throws IOException {
@@ -49,6 +53,8 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        RecommendApi.register(this);
+        HomeApi.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -98,6 +104,7 @@ public class ApiServer {
         if (query != null) {
             params.putAll(parseForm(query));
         }
+        log.add(exchange.getRequestURI().getPath() + " " + params);
         JsonObject reply = new JsonObject();
         Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
         int status = 200;

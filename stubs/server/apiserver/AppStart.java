@@ -36,8 +36,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get(System.getProperty("data", "stubs/server/data.json"))), StandardCharsets.UTF_8);
-        AppRunner runner = new AppRunner(data);
+        String data = System.getProperty("data");
+        AppRunner runner = data == null ? AppRunner.sample() : new AppRunner(new String(Files.readAllBytes(Paths.get(data)), StandardCharsets.UTF_8));
         Intent intent = new Intent();
         for (String extra : System.getProperty("extras", "").split(",")) {
             int eq = extra.indexOf('=');
@@ -65,7 +65,7 @@ public class AppStart {
             System.out.println("== Toast: " + ShadowToast.getTextOfLatestToast());
         }
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            System.out.println("== Started: " + next.getComponent().getClassName() + " " + next.getExtras());
+            System.out.println("== Started: " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction() + " " + next.getData()) + " " + next.getExtras());
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

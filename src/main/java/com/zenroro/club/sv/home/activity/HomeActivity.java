@@ -57,7 +57,7 @@ import com.zenroro.club.sv.core.jump.BannerClickHelper;
 import com.zenroro.club.sv.choose.dialog.ChooseDialog;
 import com.zenroro.club.sv.livehall.fragment.LiveFragment;
 import com.zenroro.club.sv.user.manager.UserManager;
-import com.zenroro.club.sv.user.dialog.NoticeDialog;
+import com.zenroro.club.sv.base.ui.view.dialog.NoticeDialog;
 import com.zenroro.club.sv.message.MessageFragment;
 import com.zenroro.club.sv.message.event.MessageEventHub;
 import com.zenroro.club.sv.message.event.UnreadCountEvent;
@@ -74,7 +74,7 @@ import com.zenroro.club.sv.push.getui.GetuiPushService;
 import com.zenroro.club.sv.room.activity.RoomPlayerNewActivity;
 import com.zenroro.club.sv.rn.ReactFragment;
 import com.zenroro.club.sv.tools.AppEvents;
-import com.zenroro.club.sv.tools.ToastUtils;
+import com.zenroro.club.sv.util.ToastUtils;
 import com.netease.nim.uikit.bean.IMGiftBeanResponse;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nim.uikit.support.permission.AndPermissionCheck;
@@ -83,6 +83,9 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -144,7 +147,7 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
 
     private boolean isInitDone = false;
 
-    public class HomePagerAdapter extends androidx.fragment.app.v {
+    public class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private List<Fragment> pages = new ArrayList<Fragment>();
 
         public HomePagerAdapter(FragmentManager fm, ArrayList<Fragment> pages) {
@@ -500,14 +503,14 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
         // The light-task event reloads tasks. The position-permission event shows the dialog with
         // isMain false and isService true. Both subscriptions go through addDisposable.
         addDisposable(d.c.a.d_2.b(AppEvents.EVENT_LIGHT_MY_TASK, String.class)
-                .b(f.a.i.b_2.b())
-                .a(f.a.a.b.b_2.a())
-                .b(s -> loadLightMyTask()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> loadLightMyTask()));
 
         addDisposable(d.c.a.d_2.a(AppEvents.EVENT_POSITION_PERMISSION, String.class)
-                .b(f.a.i.b_2.b()).
-                        a(f.a.a.b.b_2.a())
-                .b(s -> checkPositionPermission(false, true)));
+                .subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> checkPositionPermission(false, true)));
     }
 
     /**
@@ -633,7 +636,7 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
      */
     public void refreshRecentContacts() {
         NIMClient.getService(MsgService.class).queryRecentContacts()
-                .setCallback(new RefreshContactsCallback(this));
+                .setCallback(new LoadContactsCallback(this));
 
     }
 
@@ -1086,7 +1089,7 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
     NoticeDialog noticeDialog;
     ChooseDialog chooseDialog;
 
-    private void showChooseDialog(int type, List<Integer> callType) {
+    void showChooseDialog(int type, List<Integer> callType) {
         // setData, the cancel flags and the listener are applied only when the dialog is first
         // created. On later calls the type and callType arguments are ignored. A dialog already
         // showing is dismissed and shown again.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenroro.club.sv.base.ui.view.RollHeaderBannerView;
 import com.zenroro.club.sv.bean.Banner;
-import com.zenroro.club.sv.core.banner.BannerClickHandler;
+import com.zenroro.club.sv.core.jump.BannerClickHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -20,6 +20,6 @@ class BannerClickListener implements RollHeaderBannerView.OnHeaderViewClickListe
     public void onHeaderViewClick(Banner banner, int index) {
         // A new weak reference is made on each click from activityRef.get(), which may already be
         // null once the activity is gone.
-        BannerClickHandler.handleClick(new WeakReference<Context>(fragment.activityRef.get()), banner, index);
+        BannerClickHelper.handleClick(new WeakReference<Context>(fragment.activityRef.get()), banner, index);
     }
 }

@@ -15,13 +15,13 @@ class BannerDataCallback extends ResponseCallback {
     @Override
     public void onFailure(Throwable th) {
         // A failed request is passed on as null banner data.
-        this.homeFragment.showBanner((BannerHttpResponse.BannerData) null);
+        this.homeFragment.handleBannerData((BannerHttpResponse.BannerData) null);
     }
 
     @Override
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         // The result code is not checked; the reply is only cast and its data is passed on.
         BannerHttpResponse responseBean = (BannerHttpResponse) httpBaseResponse;
-        this.homeFragment.showBanner(responseBean.getData());
+        this.homeFragment.handleBannerData(responseBean.getData());
     }
 }

@@ -2,7 +2,7 @@ package com.zenroro.club.sv.newlike.home;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.zenroro.club.sv.core.location.LocationConfig;
+import com.zenroro.club.sv.core.config.LocationConfig;
 import com.zenroro.club.sv.common.utils.AppLogger;
 
 class LocationCallback2 implements AMapLocationListener {
@@ -27,7 +27,7 @@ class LocationCallback2 implements AMapLocationListener {
                 fragment.latitude = amapLocation.getLatitude();
                 fragment.longitude = amapLocation.getLongitude();
                 LocationConfig locationConfig = LocationConfig.getInstance();
-                if(locationConfig.shouldUploadLocation()) {
+                if(locationConfig.isLocationUploadEnabled()) {
                     fragment.uploadLocation(fragment.latitude, fragment.longitude);
                 }
                 AppLogger.getInstance().info("-----------------获取纬度--------------------------"+amapLocation.getLatitude());

@@ -3,7 +3,7 @@ package com.zenroro.club.sv.newlike.home;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.zenroro.club.sv.common.utils.AppLogger;
-import com.zenroro.club.sv.core.location.LocationConfig;
+import com.zenroro.club.sv.core.config.LocationConfig;
 
 class LocationChangedListener implements AMapLocationListener {
     final RecommendFragment homeFragment;
@@ -22,7 +22,7 @@ class LocationChangedListener implements AMapLocationListener {
                 this.homeFragment.latitude = aMapLocation.getLatitude();
                 this.homeFragment.longitude = aMapLocation.getLongitude();
                 // A successful fix is uploaded only when location is enabled in LocationConfig.
-                if (LocationConfig.getInstance().isLocationEnabled()) {
+                if (LocationConfig.getInstance().isLocationUploadEnabled()) {
                     this.homeFragment.uploadLocation(this.homeFragment.latitude, this.homeFragment.longitude);
                 }
                 AppLogger.getInstance().info("-----------------获取纬度--------------------------" + aMapLocation.getLatitude());

@@ -34,7 +34,7 @@ class LoginExpiredCallback extends ResponseCallback {
             // login screen opens with the server message under "msg_tips", and this activity
             // finishes with a slide-in and fade-out.
             UserManager.getInstance().logout();
-            ActivityUtils.clearActivities((Activity) owner.activityRef.get());
+            ActivityUtils.finishAllActivities((Activity) owner.activityRef.get());
             Intent intent = new Intent(owner.activityRef.get(), LoginActivity.class);
             intent.putExtra("msg_tips", response.getMsg());
             owner.activityRef.get().startActivity(intent);

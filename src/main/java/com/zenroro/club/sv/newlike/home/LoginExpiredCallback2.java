@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.hj.cat.chat.R;
 import com.zenroro.club.sv.ActivityUtils;
-import com.zenroro.club.sv.account.manager.UserManager;
+import com.zenroro.club.sv.user.manager.UserManager;
 import com.zenroro.club.sv.common.net.HttpBaseResponse;
 import com.zenroro.club.sv.common.net.ResponseCallback;
 import com.zenroro.club.sv.login.activity.LoginActivity;
@@ -22,8 +22,8 @@ class LoginExpiredCallback2 extends ResponseCallback {
         // Only result -16011 acts: login info is cleared, LoginActivity opens with the server
         // message as msg_tips, and the current activity finishes.
         if (httpBaseResponse.getResult() == -16011) {
-            UserManager.getInstance().clearLoginInfo();
-            ActivityUtils.logout(homeFragment.activityRef.get());
+            UserManager.getInstance().logout();
+            ActivityUtils.finishAllActivities(homeFragment.activityRef.get());
             Intent intent = new Intent(homeFragment.activityRef.get(), LoginActivity.class);
             intent.putExtra("msg_tips", httpBaseResponse.getMsg());
             homeFragment.activityRef.get().startActivity(intent);

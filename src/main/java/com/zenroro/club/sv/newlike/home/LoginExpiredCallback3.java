@@ -24,7 +24,7 @@ class LoginExpiredCallback3 extends ResponseCallback {
     @Override
     public void onSuccess(HttpBaseResponse response) {
         if (response.getResult() == -16011) {
-            UserManager.getInstance().clearUserInfo();
+            UserManager.getInstance().logout();
             ActivityUtils.finishAllActivities(fragment.activityRef.get());
             Intent intent = new Intent(fragment.activityRef.get(), LoginActivity.class);
             intent.putExtra("msg_tips", response.getMsg());

@@ -86,15 +86,15 @@ public class NewLikeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initChildFragment() {
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (LocationConfig.getInstance().getRecommendMode() == 1) {
             recommendFragment = NewLikeRecommendFragment.newInstance();
-            transaction.a(R.id.flContainer, recommendFragment);
+            transaction.add(R.id.flContainer, recommendFragment);
         } else {
             rankingFragment = NewLikeFragment2.newInstance();
-            transaction.a(R.id.flContainer, rankingFragment);
+            transaction.add(R.id.flContainer, rankingFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     private void initViews(View rootView) {

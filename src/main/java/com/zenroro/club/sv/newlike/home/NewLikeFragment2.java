@@ -18,7 +18,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.h_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.hj.cat.chat.R;
 import com.loopj.android.http.RequestParams;
@@ -61,7 +61,7 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
     LRecyclerView recyclerView = null;
     RecyclerViewMainAdapter mainAdapter = null;
     private List<Visitable> items = new ArrayList<>();
-    private h_2 headerAdapter = null;
+    private LRecyclerViewAdapter headerAdapter = null;
 
     WeakReference<Activity> activityRef;
     double longitude;
@@ -117,11 +117,11 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
         // as well.
         if(hidden){
             isFragmentVisible = false;
-            onFragmentHidden();
+            onInvisible();
             pauseBanner();
         }else{
             isFragmentVisible = true;
-            onFragmentShown();
+            onVisible();
             resumeBanner();
         }
     }
@@ -173,7 +173,7 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
         // Cached items appear at once; a missing or empty cache entry adds nothing.
         items.addAll(loadCachedList("home_recommend_data"));
         mainAdapter = new RecyclerViewMainAdapter(typeFactory, items);
-        headerAdapter = new h_2(mainAdapter);
+        headerAdapter = new LRecyclerViewAdapter(mainAdapter);
         recyclerView.setAdapter(headerAdapter);
         recyclerView.setLScrollListener(new HeaderScrollListener(this));
         recyclerView.setOnRefreshListener(new RefreshListener(this));
@@ -191,7 +191,7 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
     @Override
     public void scrollToTop() {
         if (null != recyclerView) {
-            recyclerView.i(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -205,7 +205,7 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onTabSelected(int position) {
     }
 
     private void initTopView(View view) {
@@ -218,7 +218,7 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
         myListView = topView.findViewById(R.id.new_like_top_my_list);
         myListView.setFocusableInTouchMode(false);
         SmoothLinearLayoutManager linearLayoutManager = new SmoothLinearLayoutManager(activityRef.get());
-        linearLayoutManager.k(0);
+        linearLayoutManager.setOrientation(0);
         myListView.setLayoutManager(linearLayoutManager);
         myListView.setHasFixedSize(true);
         myAdapter = new MyLikeAdapter(topView.getContext());
@@ -257,8 +257,8 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     private void requestSkills() {
-        HashMap<String, String> map = ToastUtils.getBaseParams();
-        HttpClient.request(ApiUrls.getUrl("/u/skill/get"), new RequestParams(map), new SkillCallback(this, SkillResponse.class));
+        HashMap<String, String> map = ToastUtils.getCommonParams();
+        HttpClient.post(ApiUrls.getUrl("/u/skill/get"), new RequestParams(map), new SkillCallback(this, SkillResponse.class));
     }
 
     final void requestNewLikeList(){
@@ -271,25 +271,25 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
             recyclerView.k(0);
             return;
         }
-        HashMap<String, String> params = ToastUtils.getBaseParams();
+        HashMap<String, String> params = ToastUtils.getCommonParams();
         // Both sid and page come from fields, so callers set skillId and pageIndex before calling
         // this.
         params.put("sid", String.valueOf(skillId));
         params.put("page", String.valueOf(pageIndex));
-        HttpClient.request(ApiUrls.getUrl("/v1-1/match/skill"), new RequestParams(params), new RecommendConfigCallback(this, NewLikeResponse.class));
+        HttpClient.post(ApiUrls.getUrl("/v1-1/match/skill"), new RequestParams(params), new RecommendConfigCallback(this, NewLikeResponse.class));
     }
 
     /**
      * 请求我的列表
      */
     final void requestMyList(){
-        HashMap<String, String> params = ToastUtils.getBaseParams();
-        HttpClient.request(ApiUrls.getUrl("/v1-1/match/my_list"), new RequestParams(params), new MyListCallback(this, NewLikeResponse.class));
+        HashMap<String, String> params = ToastUtils.getCommonParams();
+        HttpClient.post(ApiUrls.getUrl("/v1-1/match/my_list"), new RequestParams(params), new MyListCallback(this, NewLikeResponse.class));
     }
 
     final void requestBanner(){
-        HashMap<String, String> params = ToastUtils.getBaseParams();
-        HttpClient.request(ApiUrls.getUrl("/live/home/banner"), new RequestParams(params), new HomeBannerCallback(this, BannerHttpResponse.class));
+        HashMap<String, String> params = ToastUtils.getCommonParams();
+        HttpClient.post(ApiUrls.getUrl("/live/home/banner"), new RequestParams(params), new HomeBannerCallback(this, BannerHttpResponse.class));
     }
 
     final void locateUser(){
@@ -441,7 +441,7 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
             // After a new first page while skillView2 is visible, the list is reset and then
             // scrolled by scrollOffset.
             if (pageIndex == 1 && skillView2.getVisibility() == View.VISIBLE) {
-                recyclerView.i(0);
+                recyclerView.scrollToPosition(0);
                 recyclerView.scrollBy(0, scrollOffset);
             }
         }
@@ -456,11 +456,11 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     void uploadLocation(double latitude,double longitude){
-        HashMap<String, String> params = ToastUtils.getBaseParams();
+        HashMap<String, String> params = ToastUtils.getCommonParams();
         // Coordinates are sent as decimal strings; for example, 31.2 becomes "31.2".
         params.put("lat", "" + latitude);
         params.put("lng", "" + longitude);
-        HttpClient.request(ApiUrls.getUrl("/passport/location"), new RequestParams(params), new LoginExpiredCallback(this,HttpBaseResponse.class));
+        HttpClient.post(ApiUrls.getUrl("/passport/location"), new RequestParams(params), new LoginExpiredCallback(this,HttpBaseResponse.class));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zenroro.club.sv.newlike.home;
 import android.text.TextUtils;
 
 import com.hj.cat.chat.R;
-import com.zenroro.club.sv.account.manager.UserManager;
+import com.zenroro.club.sv.user.manager.UserManager;
 import com.zenroro.club.sv.app.AppContext;
 import com.zenroro.club.sv.bean.http.NewLikeResponse;
 import com.zenroro.club.sv.common.net.HttpBaseResponse;
@@ -66,6 +66,6 @@ class NewLikeListCallback extends ResponseCallback {
             return;
         }
         // A result other than 1 shows the server's message.
-        ToastUtils.showToast(httpBaseResponse.getMsg());
+        ToastUtils.showMessage(httpBaseResponse.getMsg());
     }
 }

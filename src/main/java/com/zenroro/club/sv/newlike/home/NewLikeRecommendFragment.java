@@ -35,7 +35,7 @@ import com.zenroro.club.sv.bean.recyclerview.RecyclerViewMainAdapter;
 import com.zenroro.club.sv.bean.recyclerview.Visitable;
 import com.zenroro.club.sv.bean.recyclerview.recommend.RecommendItem;
 import com.zenroro.club.sv.core.api.ApiUrls;
-import com.zenroro.club.sv.core.banner.BannerClickHelper;
+import com.zenroro.club.sv.core.jump.BannerClickHelper;
 import com.zenroro.club.sv.common.net.HttpBaseResponse;
 import com.zenroro.club.sv.common.net.HttpClient;
 import com.zenroro.club.sv.common.utils.AppLogger;
@@ -46,7 +46,7 @@ import com.zenroro.club.sv.home.activity.NewSpeedChatActivity;
 import com.zenroro.club.sv.newlike.activity.NewLikeMyActivity;
 import com.zenroro.club.sv.newlike.adapter.MyLikeAdapter;
 import com.zenroro.club.sv.newlike.adapter.SkillAdapter;
-import com.zenroro.club.sv.newlike.manager.MediaManager;
+import com.zenroro.club.sv.newlike.media.MediaManager;
 import com.zenroro.club.sv.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -116,12 +116,12 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
     @Override
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.i(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
     @Override
-    public void refreshIfNeeded() {
+    public void refreshData() {
         scheduleLocate();
         if (dataLoaded) {
             return;
@@ -142,14 +142,14 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
         recommendTitleTv.setText("推荐学妹");
         bannerView.setRound(true);
         bannerView.setOnHeaderViewClickListener((banner, position) ->
-                BannerClickHelper.onBannerClick(new WeakReference<Context>(activityRef.get()), banner, position));
+                BannerClickHelper.handleClick(new WeakReference<Context>(activityRef.get()), banner, position));
 
         View btn = headerView.findViewById(R.id.new_like_top_my_all_btn);
         btn.setOnClickListener(this);
         myListView = (RecyclerView) headerView.findViewById(R.id.new_like_top_my_list);
         myListView.setFocusableInTouchMode(false);
         SmoothLinearLayoutManager linearLayoutManager = new SmoothLinearLayoutManager(activityRef.get());
-        linearLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         myListView.setLayoutManager(linearLayoutManager);
         myListView.setHasFixedSize(true);
         myAdapter = new MyLikeAdapter(headerView.getContext());
@@ -174,6 +174,7 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
         skillAdapter2 = new SkillAdapter(rootView.getContext(), new SkillSelectCallback2(this));
         skillListView2.setAdapter(skillAdapter2);
 
+        headerView.findViewById(R.id.new_like_top_video_animation).setOnClickListener(this);
         headerAdapter.addHeaderView(headerView);
     }
 
@@ -275,10 +276,10 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            isShowing = false;
+            isFragmentVisible = false;
             onInvisible();
         } else {
-            isShowing = true;
+            isFragmentVisible = true;
             onVisible();
         }
     }
@@ -325,19 +326,19 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
     private void loadMatchList() {
         // -1 is treated as no connection: toast, dismiss the host's progress dialog, end the
         // refresh. The host must be a BaseActivity for the cast.
-        int networkStatus = NetworkUtils.getNetworkState(activityRef.get());
+        int networkStatus = NetworkUtils.getNetworkType(activityRef.get());
         if (networkStatus == -1) {
             ToastUtils.showToast(activityRef.get(), "没有网络连接,请检查你的网络环境");
             ((BaseActivity) activityRef.get()).dismissProgerssDialog();
             recyclerView.k(0);
             return;
         }
-        HashMap<String, String> params = ToastUtils.getBaseParams();
+        HashMap<String, String> params = ToastUtils.getCommonParams();
         // Sent as decimal strings, e.g. skillId 0 and page 2 give sid "0" and page "2".
         params.put("sid", skillId + "");
         params.put("page", page + "");
         RequestParams requestParams = new RequestParams(params);
-        HttpClient.sendRequest(ApiUrls.getUrl("/v1-1/match/skill"), requestParams, new MatchSkillCallback(this, NewLikeResponse.class));
+        HttpClient.post(ApiUrls.getUrl("/v1-1/match/skill"), requestParams, new MatchSkillCallback(this, NewLikeResponse.class));
     }
 
     /**
@@ -361,9 +362,9 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
     final void loadBanner() {
         // Banner is requested only for the first page of the unfiltered feed.
         if (page == 1 && skillId == 0) {
-            HashMap<String, String> params = ToastUtils.getBaseParams();
+            HashMap<String, String> params = ToastUtils.getCommonParams();
             RequestParams requestParams = new RequestParams(params);
-            HttpClient.sendRequest(ApiUrls.getUrl("/live/home/banner"), requestParams, new BannerCallback(this, BannerHttpResponse.class));
+            HttpClient.post(ApiUrls.getUrl("/live/home/banner"), requestParams, new BannerCallback(this, BannerHttpResponse.class));
         }
 
     }
@@ -385,9 +386,9 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
     }
 
     private void loadMyList() {
-        HashMap<String, String> params = ToastUtils.getBaseParams();
+        HashMap<String, String> params = ToastUtils.getCommonParams();
         RequestParams requestParams = new RequestParams(params);
-        HttpClient.sendRequest(ApiUrls.getUrl("/v1-1/match/my_list"), requestParams, new MyListCallback2(this, NewLikeResponse.class));
+        HttpClient.post(ApiUrls.getUrl("/v1-1/match/my_list"), requestParams, new MyListCallback2(this, NewLikeResponse.class));
     }
 
     /**
@@ -408,7 +409,7 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
             // When the pinned grid is showing, a new first page jumps to the top and then scrolls
             // down by scrollOffset, so the list opens below the header instead of at its top.
             if (page == 1 && skillListView2.getVisibility() == View.VISIBLE) {
-                recyclerView.i(0);
+                recyclerView.scrollToPosition(0);
                 recyclerView.scrollBy(0, scrollOffset);
             }
         } else {
@@ -424,17 +425,17 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
     }
 
     private void loadSkills() {
-        HashMap<String, String> params = ToastUtils.getBaseParams();
+        HashMap<String, String> params = ToastUtils.getCommonParams();
         RequestParams requestParams = new RequestParams(params);
-        HttpClient.sendRequest(ApiUrls.getUrl("/u/skill/get"), requestParams, new SkillCallback(this, SkillResponse.class));
+        HttpClient.post(ApiUrls.getUrl("/u/skill/get"), requestParams, new SkillCallback2(this, SkillResponse.class));
     }
 
     void uploadLocation(double lat, double lng) {
-        HashMap<String, String> params = ToastUtils.getBaseParams();
+        HashMap<String, String> params = ToastUtils.getCommonParams();
         params.put("lat", lat + "");
         params.put("lng", lng + "");
         RequestParams requestParams = new RequestParams(params);
-        HttpClient.sendRequest(ApiUrls.getUrl("/passport/location"), requestParams, new LoginExpiredCallback3(this, HttpBaseResponse.class));
+        HttpClient.post(ApiUrls.getUrl("/passport/location"), requestParams, new LoginExpiredCallback3(this, HttpBaseResponse.class));
     }
 
     /**
@@ -495,9 +496,9 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
         recyclerView.setNoMore(false);
         loadMatchList();
         if (page == 1) {
-            skillAdapter2.setSelectedSid(sid);
+            skillAdapter2.setSelected(sid);
         } else {
-            skillAdapter.setSelectedSid(sid);
+            skillAdapter.setSelected(sid);
         }
     }
 

@@ -32,7 +32,7 @@ import com.zenroro.club.sv.bean.recyclerview.RecyclerViewMainAdapter;
 import com.zenroro.club.sv.bean.recyclerview.Visitable;
 import com.zenroro.club.sv.bean.recyclerview.recommend.RecommendItem;
 import com.zenroro.club.sv.core.api.ApiUrls;
-import com.zenroro.club.sv.core.banner.BannerClickHelper;
+import com.zenroro.club.sv.core.jump.BannerClickHelper;
 import com.zenroro.club.sv.common.net.HttpBaseResponse;
 import com.zenroro.club.sv.common.net.HttpClient;
 import com.zenroro.club.sv.common.utils.AppLogger;
@@ -106,7 +106,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         this.headerView = headerView;
         bannerView = (RollHeaderBannerView) headerView.findViewById(R.id.new_like_top_banner_view);
         bannerView.setRound(true);
-        bannerView.setOnHeaderViewClickListener((banner, position) -> BannerClickHelper.onBannerClick(new WeakReference<Context>(activityRef.get()), banner, position));
+        bannerView.setOnHeaderViewClickListener((banner, position) -> BannerClickHelper.handleClick(new WeakReference<Context>(activityRef.get()), banner, position));
+        headerView.findViewById(R.id.new_like_top_video_animation).setOnClickListener(this);
         headerAdapter.addHeaderView(headerView);
     }
 
@@ -137,7 +138,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),2);
         recyclerView.setLayoutManager( layoutManager );
         recyclerView.setHasFixedSize( true );
-        recyclerView.a(com.github.jdsjlzx.a.a_2.a( ScreenUtil.dip2px( 5.0f ), ScreenUtil.dip2px( 5.0f ),2,0));
+        recyclerView.addItemDecoration(com.github.jdsjlzx.a.a_2.a( ScreenUtil.dip2px( 5.0f ), ScreenUtil.dip2px( 5.0f ),2,0));
 
         ItemClickFactory2 factory = new ItemClickFactory2(this);
         // 获取items数据
@@ -209,7 +210,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         startBannerScroll();
     }
     @Override
-    public void onVisibleChanged(int position) {
+    public void onTabSelected(int position) {
     }
 
     @Override
@@ -254,7 +255,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.i(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -279,8 +280,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         HashMap<String, String> params = ToastUtils.getCommonParams();
-        HttpClient.request(ApiUrls.buildUrl("/live/home/banner"), new RequestParams(params),
-                new BannerCallback(this, BannerHttpResponse.class));
+        HttpClient.post(ApiUrls.getUrl("/live/home/banner"), new RequestParams(params),
+                new BannerDataCallback(this, BannerHttpResponse.class));
     }
 
     /**
@@ -297,8 +298,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         }
         HashMap<String, String> params = ToastUtils.getCommonParams();
         params.put("page", "" + pageIndex);
-        HttpClient.request(ApiUrls.buildUrl("/v1-1/match/skill"), new RequestParams(params),
-                new RecommendListCallback(this, NewLikeResponse.class));
+        HttpClient.post(ApiUrls.getUrl("/v1-1/match/skill"), new RequestParams(params),
+                new NewLikeListCallback(this, NewLikeResponse.class));
     }
 
     /**
@@ -400,11 +401,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void startBannerScroll() {
-        bannerView.startScroll();
+        bannerView.startRoll();
     }
 
     public void stopBannerScroll () {
-        bannerView.stopScroll();
+        bannerView.stopRoll();
     }
 
 
@@ -420,7 +421,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         }
 
         Gson gson = new Gson();
-        Type listType = new RecommendCacheTypeToken(this).getType();
+        Type listType = new RecommendListTypeToken(this).getType();
         // The type token keeps the generic element type, so Gson builds RecommendItem objects
         // rather than maps.
         items = gson.fromJson(cachedList, listType);
@@ -435,7 +436,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         HashMap<String, String> params = ToastUtils.getCommonParams();
         params.put("lat", latitude+"");
         params.put("lng", longitude+"");
-        HttpClient.request(ApiUrls.buildUrl("/passport/location"), new RequestParams(params), new LoginExpiredCallback2(this, HttpBaseResponse.class));
+        HttpClient.post(ApiUrls.getUrl("/passport/location"), new RequestParams(params), new LoginExpiredCallback2(this, HttpBaseResponse.class));
     }
 
     //保存首页列表数据到本地

@@ -5,7 +5,7 @@ import android.view.View;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-class ScrollListener implements LRecyclerView.b_2 {
+class ScrollListener implements LRecyclerView.LScrollListener {
     final NewLikeRecommendFragment fragment;
 
     ScrollListener(NewLikeRecommendFragment fragment) {
@@ -14,7 +14,7 @@ class ScrollListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onScrollStateChanged(int state) {
     }
 
     @Override
@@ -31,7 +31,7 @@ class ScrollListener implements LRecyclerView.b_2 {
      * and 11 dp. For example, 600 − 120 − 33 px at 3x gives 447.
      */
     @Override
-    public void a(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         if (dy < 0) {
             // 向上滚动，隐藏技能
             fragment.skillListView2.setVisibility(View.INVISIBLE);

@@ -12,7 +12,7 @@ class SkillSelectCallback implements SkillAdapter.OnSkillSelectListener {
     }
 
     @Override
-    public void onSkillSelected( Skill skill) {
+    public void onSkillSelect( Skill skill) {
         fragment.switchSkill(1, skill.getSid());
     }
 }

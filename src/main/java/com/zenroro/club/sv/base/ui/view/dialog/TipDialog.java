@@ -1,0 +1,14 @@
+package com.zenroro.club.sv.base.ui.view.dialog;
+
+import android.content.Context;
+
+/**
+ * 强制升级：不可取消
+ */
+public class TipDialog extends UpdateLayerDialog {
+
+    public TipDialog(Context context, String content, String url) {
+        super(context, content, url);
+        setCancelable(false);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenroro.club.sv.newlike.home;
+
+import com.zenroro.club.sv.bean.Skill;
+import com.zenroro.club.sv.newlike.adapter.SkillAdapter;
+
+class SkillSelectCallback2 implements SkillAdapter.OnSkillSelectListener {
+    final NewLikeRecommendFragment fragment;
+
+    SkillSelectCallback2(NewLikeRecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSkillSelect(Skill skill) {
+        fragment.switchSkill(2, skill.getSid());
+    }
+}
