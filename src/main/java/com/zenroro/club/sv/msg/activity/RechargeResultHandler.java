@@ -41,7 +41,7 @@ class RechargeResultHandler implements RechargeHelper.RechargeResultListener {
                 try {
                     AVChatManager.getInstance().stopVideoPreview();
                 }catch (Exception e) {
-                    AppLogger.getInstance().logError(e);
+                    AppLogger.getInstance().logException(e);
                 }
                 IncomingCallReceiver.getInstance().release();
                 activity.activity.finish();
