@@ -41,7 +41,7 @@ public class CallApi {
                     throw new ApiServer.ApiError(12, "对方正在通话中");
                 }
             }
-            String uid = user.get("uid").getAsString();
+            String uid = p.get("uid");
             int balance = balances.getOrDefault(uid, 0);
             int price = callee.has("price") ? callee.get("price").getAsInt() : 0;
             if (balance <= 0) {
@@ -54,7 +54,6 @@ public class CallApi {
             call.addProperty("callid", UUID.randomUUID().toString());
             call.addProperty("uid", uid);
             call.addProperty("touid", to);
-            call.addProperty("type", p.get("type"));
             s.array("calls").add(call);
             return call.get("callid");
         });

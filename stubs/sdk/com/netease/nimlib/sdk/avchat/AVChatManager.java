@@ -20,7 +20,6 @@ public class AVChatManager {
         return true;
     }
 
-    /** Where startVideoPreview shows the camera. */
     public void setupLocalVideoRender(ViewGroup container) {
         render = container;
     }
