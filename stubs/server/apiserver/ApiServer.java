@@ -55,6 +55,7 @@ public class ApiServer {
         server.start();
         RecommendApi.register(this);
         HomeApi.register(this);
+        CallApi.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
