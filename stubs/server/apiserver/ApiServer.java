@@ -49,6 +49,7 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        ChatApi.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -7,10 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zenroro.club.sv.common.utils.PreferenceUtils;
+import com.netease.nim.uikit.api.model.user.UserInfoObservable;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +27,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Runs the app under Robolectric against an ApiServer: the data file's "app_prefs"
  * ({file: {key: value}}, e.g. the logged-in user under "user_info") are written first, and the
- * app's base URL (system property api.base.url) points at the server.
+ * app's base URL (system property api.base.url) points at the server. The IM stand-in gets the
+ * recent contacts of "im_recents" (RecentContact's fields), the user-info cache the nicks of "users".
  */
 public class AppRunner {
     public final ApiServer server;
@@ -39,6 +44,16 @@ public class AppRunner {
                 JsonPrimitive v = e.getValue().getAsJsonPrimitive();
                 settings.put(e.getKey(), v.isBoolean() ? (Object) v.getAsBoolean()
                         : v.isNumber() ? (Object) v.getAsInt() : v.getAsString());
+            }
+        }
+        for (JsonElement e : server.array("im_recents")) {
+            RecentContact recent = new Gson().fromJson(e, RecentContact.class);
+            NIMClient.recents.put(recent.getContactId(), recent);
+        }
+        for (JsonElement e : server.array("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("nick")) {
+                UserInfoObservable.update(user.get("uid").getAsString(), user.get("nick").getAsString());
             }
         }
     }

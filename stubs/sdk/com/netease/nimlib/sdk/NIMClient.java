@@ -1,7 +1,8 @@
 /*
  * Stand-in for NetEase IM's NIMClient (the SDK and its server are not to be had here): an
- * in-memory IM that keeps the recent contacts with their unread counts. receive() is the entry
- * through which a try or test delivers a message; the observers hear of it on the main thread.
+ * in-memory IM that keeps the recent contacts with their unread counts. receive() and deleteRecent()
+ * are the entries through which a try or test delivers a message or a custom notification or deletes
+ * a recent contact; the observers hear of it on the main thread.
  */
 package com.netease.nimlib.sdk;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -58,6 +60,24 @@ public class NIMClient {
             observe.notifyReceive(Collections.singletonList(message));
             observe.notifyRecentContacts(new ArrayList<>(Collections.singletonList(changed)));
         });
+    }
+
+    /** A custom notification (a command) arrives: the observers are told. */
+    public static void receive(CustomNotification notification) {
+        MsgServiceObserve observe = getService(MsgServiceObserve.class);
+        post(() -> observe.notifyCustom(notification));
+    }
+
+    /** Deletes the recent contact of contactId (null: all of them) and tells the observers. */
+    public static void deleteRecent(String contactId) {
+        RecentContact gone = contactId == null ? null : recents.remove(contactId);
+        if (contactId == null) {
+            recents.clear();
+        } else if (gone == null) {
+            return;
+        }
+        MsgServiceObserve observe = getService(MsgServiceObserve.class);
+        post(() -> observe.notifyDeleted(gone));
     }
 
     static void post(Runnable task) {

@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -11,6 +12,8 @@ import java.util.List;
 public class MsgServiceObserve {
     private final List<Observer<List<IMMessage>>> receiveObservers = new ArrayList<>();
     private final List<Observer<List<RecentContact>>> recentObservers = new ArrayList<>();
+    private final List<Observer<RecentContact>> deletedObservers = new ArrayList<>();
+    private final List<Observer<CustomNotification>> customObservers = new ArrayList<>();
 
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         observe(receiveObservers, observer, register);
@@ -18,6 +21,14 @@ public class MsgServiceObserve {
 
     public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
         observe(recentObservers, observer, register);
+    }
+
+    public void observeRecentContactDeleted(Observer<RecentContact> observer, boolean register) {
+        observe(deletedObservers, observer, register);
+    }
+
+    public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        observe(customObservers, observer, register);
     }
 
     static <T> void observe(List<Observer<T>> observers, Observer<T> observer, boolean register) {
@@ -40,5 +51,13 @@ public class MsgServiceObserve {
 
     public void notifyRecentContacts(List<RecentContact> recents) {
         notify(recentObservers, recents);
+    }
+
+    public void notifyDeleted(RecentContact recent) {
+        notify(deletedObservers, recent);
+    }
+
+    public void notifyCustom(CustomNotification notification) {
+        notify(customObservers, notification);
     }
 }

@@ -2,7 +2,7 @@ package com.zenroro.club.sv.msg.activity;
 
 import android.text.TextUtils;
 
-import com.zenroro.club.sv.config.location.LocationConfig;
+import com.zenroro.club.sv.core.config.LocationConfig;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 

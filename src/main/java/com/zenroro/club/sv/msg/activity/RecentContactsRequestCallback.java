@@ -20,7 +20,7 @@ class RecentContactsRequestCallback extends RequestCallbackWrapper<List<RecentCo
     @Override
     public void onResult(int code, List<RecentContact> recents, Throwable exception) {
         if (code != 200 || recents == null) {
-            AppLogger.getInstance().logInfo("" + code + ", recents:" + recents);
+            AppLogger.getInstance().log("" + code + ", recents:" + recents);
             return;
         }
 
