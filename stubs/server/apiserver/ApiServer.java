@@ -56,6 +56,7 @@ public class ApiServer {
         RecommendApi.register(this);
         HomeApi.register(this);
         CallApi.register(this);
+        ChatApi.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
