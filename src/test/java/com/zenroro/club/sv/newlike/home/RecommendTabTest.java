@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonArray;
@@ -172,9 +173,10 @@ public class RecommendTabTest {
     public void headerAndRowsOpenTheirTargets() throws Exception {
         NewLikeRecommendFragment f = start(NewLikeRecommendFragment.class, 1);
         AppRunner.until(() -> f.mainAdapter.getItemCount() == 10);
-        AppRunner.until(() -> f.headerView.findViewById(R.id.new_like_top_banner_view).getVisibility() == View.VISIBLE);
+        TextView banner = f.headerView.findViewById(R.id.new_like_top_banner_view);
+        AppRunner.until(() -> banner.getText().length() > 0);
         next();
-        f.headerView.findViewById(R.id.new_like_top_banner_view).performClick();
+        banner.performClick();
         Intent room = next();
         assertEquals(RoomPlayerNewActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("88", room.getBundleExtra("hall_master_bundle").getString("room_id"));
@@ -244,11 +246,20 @@ public class RecommendTabTest {
     public void neighbourModeShowsTheGridPage() throws Exception {
         prefs("file_settings").put("is_neighbor", true);
         runner.server.db.getAsJsonObject("home_config").add("hiddenlive", JsonParser.parseString("[\"official\"]"));
+        runner.server.db.add("banners", JsonParser.parseString("{home:[]}"));
         RecommendFragment f = start(RecommendFragment.class, 0);
         assertTrue(AppRunner.until(() -> f.adapter.getItemCount() == 10));
+        View banner = home.findViewById(R.id.new_like_top_banner_view);
+        assertTrue(AppRunner.until(() -> banner.getVisibility() == View.GONE));
         assertEquals(2, ((GridLayoutManager) f.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(true, prefs("file_settings").get("in_home_hidden_live", false));
         home.findViewById(R.id.home_ranking_btn).performClick();
         assertEquals(FashionRankingListActivity.class.getName(), next().getComponent().getClassName());
+
+        home.findViewById(R.id.home_my).performClick();
+        prefs("user_info").put("uid", 1009);
+        controller.pause().resume();
+        Fragment my = ((HomeActivity.HomePagerAdapter) ((ViewPager) home.findViewById(R.id.home_content_viewpager)).getAdapter()).getItem(3);
+        assertEquals(home.getString(R.string.my_user, 1009), ((TextView) my.getView()).getText().toString());
     }
 }
