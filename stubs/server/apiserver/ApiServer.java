@@ -47,6 +47,7 @@ public class ApiServer {
     /** Each request's path and parameters, in order. */
     public final List<String> log = new CopyOnWriteArrayList<>();
     private final HttpServer server;
+    private volatile boolean stopped;
 
     public ApiServer(String dataJson) throws IOException {
         db = JsonParser.parseString(dataJson).getAsJsonObject();
@@ -68,8 +69,12 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /**
+     * Answers every later request with 503. The port stays bound, so the app's HTTP client, which
+     * retries a refused connection for seconds, never reaches a later server on a reused port.
+     */
     public void stop() {
-        server.stop(0);
+        stopped = true;
     }
 
     /** The data file's array under key, made empty when missing. */
@@ -106,6 +111,11 @@ public class ApiServer {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             params.putAll(parseForm(query));
+        }
+        if (stopped) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
         }
         log.add(exchange.getRequestURI().getPath() + " " + params);
         JsonObject reply = new JsonObject();

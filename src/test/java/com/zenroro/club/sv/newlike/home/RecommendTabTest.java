@@ -121,9 +121,15 @@ public class RecommendTabTest {
 
         f.recyclerView.scrollBy(0, 100000);
         assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 15));
+        int[] emptyPages = {0};
+        f.mainAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                emptyPages[0]++;
+            }
+        });
         f.recyclerView.scrollBy(0, 100000);
-        assertTrue(AppRunner.until(() -> requests("/v1-1/match/skill") == 3));
-        Thread.sleep(500);
+        assertTrue(AppRunner.until(() -> emptyPages[0] == 1));
         f.recyclerView.scrollBy(0, -100);
         f.recyclerView.scrollBy(0, 100000);
         AppRunner.advance(500);
