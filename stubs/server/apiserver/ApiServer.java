@@ -24,7 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the app's API server (not to be had here): serves the endpoints the app posts to
  * on 127.0.0.1, from a JSON data file whose state the endpoints read and change. Every reply is
  * {"result","msg","data"}; a request whose uid/token pair is not a user of the data file gets
- * result -16011. Endpoints are grouped by screen (HomeApi, ...).
+ * result -16011. Endpoints are grouped by screen (HomeApi, ...). Pages under /h5/ are served as
+ * HTML without auth from the data file's "h5_pages" ({path: html}).
  */
 public class ApiServer {
     /** One endpoint: returns the reply's data, or throws ApiError for another result. */
@@ -117,9 +118,15 @@ public class ApiServer {
             exchange.close();
             return;
         }
-        log.add(exchange.getRequestURI().getPath() + " " + params);
+        String path = exchange.getRequestURI().getPath();
+        log.add(path + " " + params);
+        if (path.startsWith("/h5/")) {
+            JsonElement page = db.has("h5_pages") ? db.getAsJsonObject("h5_pages").get(path) : null;
+            send(exchange, page == null ? 404 : 200, "text/html", page == null ? "" : page.getAsString());
+            return;
+        }
         JsonObject reply = new JsonObject();
-        Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
+        Endpoint endpoint = endpoints.get(path);
         int status = 200;
         if (endpoint == null) {
             status = 404;
@@ -139,8 +146,12 @@ public class ApiServer {
                 }
             }
         }
-        byte[] out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json", new Gson().toJson(reply));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for LRecyclerView (com.github.jdsjlzx; the library is not to be had here): a RecyclerView
- * with pull-to-refresh (A()/y() start a refresh, k(int) ends refresh and load-more), load-more when
- * scrolled to the bottom, and a scroll listener told the total scrolled distance.
+ * with pull-to-refresh (A()/y() start a refresh, k(int) ends refresh and load-more; an ended refresh
+ * clears the no-more state), load-more when scrolled to the bottom, and a scroll listener told the
+ * total scrolled distance.
  */
 package com.github.jdsjlzx.recyclerview;
 
@@ -71,8 +72,11 @@ public class LRecyclerView extends RecyclerView {
         A();
     }
 
-    /** Ends the refresh or load-more in progress. */
+    /** Ends the refresh or load-more in progress; a refresh that ends lets paging start again. */
     public void k(int pageSize) {
+        if (refreshing) {
+            noMore = false;
+        }
         refreshing = false;
         loadingMore = false;
     }

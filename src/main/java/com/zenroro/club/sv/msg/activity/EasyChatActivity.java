@@ -123,7 +123,7 @@ public class EasyChatActivity extends BaseActivity {
     }
 
     void setNickname() {
-        nickView.setText(nick);
+        nickView.setText(TextUtils.isEmpty(nick) ? UserInfoObservable.getName(sessionId) : nick);
     }
 
     void loadRecentContacts() {

@@ -22,6 +22,7 @@ public class OfficialMsgActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     boolean hasMore = true;
     int page;
+    private int loadingPage;
     private ArrayAdapter<String> adapter;
 
     @Override
@@ -36,14 +37,14 @@ public class OfficialMsgActivity extends BaseActivity {
             if (hasMore) {
                 load(page + 1);
             } else {
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.finishLoadMore();
             }
         });
         load(1);
     }
 
     private void load(int page) {
-        this.page = page;
+        loadingPage = page;
         if (page == 1) {
             hasMore = true;
         }
@@ -53,6 +54,7 @@ public class OfficialMsgActivity extends BaseActivity {
     }
 
     void showMessages(List<MsgSystemOfficiResponse.Msg> list) {
+        page = loadingPage;
         if (page == 1) {
             adapter.clear();
         }

@@ -38,6 +38,7 @@ import com.zenroro.club.sv.core.filter.DirtyWordManager;
 import com.zenroro.club.sv.live.activity.BannerWebViewActivity;
 import com.zenroro.club.sv.login.activity.BindPhoneActivity;
 import com.zenroro.club.sv.mine.fragment.NeighborMyFragment;
+import com.zenroro.club.sv.newlike.home.NewLikeFragment2;
 import com.zenroro.club.sv.msg.activity.EasyChatActivity;
 import com.zenroro.club.sv.room.activity.RoomPlayerNewActivity;
 import com.zenroro.club.sv.tools.AppEvents;
@@ -290,6 +291,22 @@ public class HomeActivityTest {
         NIMClient.recents.get("2001").update(new IMMessage("2001", "again", 2));
         controller.pause().resume();
         assertTrue(AppRunner.until(() -> badge.getText().toString().equals("2")));
+    }
+
+    @Test
+    public void grantedLocationLocatesHomeAndRecommendPageAfterOnePrompt() throws Exception {
+        start("", "", "");
+        AppRunner.advance(2000);
+        assertTrue(AppRunner.until(() -> runner.server.log.stream().anyMatch(l -> l.startsWith("/dialog "))));
+        // the recommend page asked first; HomeActivity's request waits for that prompt
+        AppRunner.advance(2100);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        home.getSupportFragmentManager().findFragmentByTag("permission").onRequestPermissionsResult(1,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        NewLikeFragment2 page = (NewLikeFragment2) home.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream()).filter(f -> f instanceof NewLikeFragment2).findFirst().get();
+        assertTrue(home.locationOption != null && page.locationOption != null);
+        assertFalse(dialog() instanceof PositionPermissionDialog);
     }
 
     @Test

@@ -83,6 +83,10 @@ public class EasyChatActivityTest {
         start("").setup();
         shows(ALL);
         assertEquals("阿杰", text(R.id.easy_chat_nick));
+        // opened without a nick (a banner's imchat jump): the contact's name
+        a = runner.launch(EasyChatActivity.class, new Intent().putExtra("account", "1001")).get();
+        AppRunner.advance(10);
+        assertEquals("小鹿", text(R.id.easy_chat_nick));
     }
 
     @Test

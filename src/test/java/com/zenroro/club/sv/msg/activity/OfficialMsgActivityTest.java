@@ -49,14 +49,20 @@ public class OfficialMsgActivityTest {
         pull(a.refreshLayout::autoLoadMore);
         assertTrue(until(() -> !a.hasMore));
         pull(a.refreshLayout::autoLoadMore);
-        assertEquals(3, a.page);
-        // refresh starts over from the first page
-        pull(a.refreshLayout::autoRefresh);
-        assertTrue(until(() -> a.hasMore && a.page == 1 && list.getCount() == 10));
-        System.setProperty("api.base.url", runner.server.url() + "/gone");
+        assertEquals(2, a.page);
+        String url = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", url + "/gone");
         pull(a.refreshLayout::autoRefresh);
         assertTrue(until(() -> a.getString(R.string.fail_to_net).equals(ShadowToast.getTextOfLatestToast())));
         AppRunner.advance(2000);
         assertFalse(a.refreshLayout.isRefreshing());
+        // a failed refresh leaves the pages shown: paging goes on after them
+        System.setProperty("api.base.url", url);
+        pull(a.refreshLayout::autoLoadMore);
+        assertTrue(until(() -> !a.hasMore));
+        assertEquals(12, list.getCount());
+        // refresh starts over from the first page
+        pull(a.refreshLayout::autoRefresh);
+        assertTrue(until(() -> a.hasMore && a.page == 1 && list.getCount() == 10));
     }
 }

@@ -138,6 +138,9 @@ public class RecommendTabTest {
 
         f.recyclerView.A();
         assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 10 && requests("/v1-1/match/my_list") == 2));
+        // paging starts again after a refresh
+        f.recyclerView.scrollBy(0, 100000);
+        assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 15));
     }
 
     @Test
