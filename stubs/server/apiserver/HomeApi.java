@@ -44,11 +44,12 @@ class HomeApi {
             data.addProperty("recommendMode", num(user, "recommend_mode", 0));
             data.addProperty("uploadLocation", num(user, "upload_location", 1));
             data.addProperty("finished", user.has("call_type") ? 1 : 0);
-            data.addProperty("type", 1);
+            // what the choose dialog offers: the user's choose_type and call_types, by default 1 and [1, 2]
+            data.addProperty("type", num(user, "choose_type", 1));
             JsonArray callTypes = new JsonArray();
             callTypes.add(1);
             callTypes.add(2);
-            data.add("callType", callTypes);
+            data.add("callType", user.has("call_types") ? user.get("call_types") : callTypes);
             return data;
         });
         s.on("/dialog", (p, user) -> {

@@ -31,17 +31,17 @@ public class AVChatManager {
         render.addView(preview, -1, -1);
     }
 
+    /** Stops the preview; one that is not running (as after disableRtc) is left as it is. */
     public void stopVideoPreview() {
-        check();
-        render.removeView(preview);
-        preview = null;
+        if (preview != null) {
+            render.removeView(preview);
+            preview = null;
+        }
     }
 
     /** Releases RTC, the preview with it. */
     public void disableRtc() {
-        if (preview != null) {
-            stopVideoPreview();
-        }
+        stopVideoPreview();
         rtc = false;
     }
 

@@ -14,13 +14,4 @@ public class DirtyWordManager {
     public void setWords(String[] words) {
         this.words = words;
     }
-
-    public boolean contains(String text) {
-        for (String word : words) {
-            if (text.contains(word)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

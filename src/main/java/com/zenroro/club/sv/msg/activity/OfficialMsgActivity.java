@@ -8,6 +8,7 @@ import com.hj.cat.chat.R;
 import com.loopj.android.http.RequestParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenroro.club.sv.base.ui.acitivity.BaseActivity;
+import com.zenroro.club.sv.base.ui.view.loading.DialogUtils;
 import com.zenroro.club.sv.bean.http.MsgSystemOfficiResponse;
 import com.zenroro.club.sv.common.net.HttpClient;
 import com.zenroro.club.sv.core.api.ApiUrls;
@@ -40,6 +41,8 @@ public class OfficialMsgActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
             }
         });
+        progressDialog = DialogUtils.createLoadingDialog(this, getString(R.string.official_msg_loading), false);
+        progressDialog.show();
         load(1);
     }
 

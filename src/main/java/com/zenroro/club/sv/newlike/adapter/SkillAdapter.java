@@ -53,7 +53,7 @@ public class SkillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Skill skill = data.get(position);
         TextView cell = (TextView) holder.itemView;
         cell.setText(skill.getName());
-        cell.setTextColor(context.getColor(skill.getSid() == selectedSid ? R.color.main_color : R.color.gray_66));
+        cell.setTextColor(context.getResources().getColor(skill.getSid() == selectedSid ? R.color.main_color : R.color.gray_66));
         cell.setOnClickListener(v -> {
             setSelected(skill.getSid());
             listener.onSkillSelect(skill);

@@ -53,7 +53,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.AppRunner;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -226,8 +229,12 @@ public class HomeActivityTest {
                 && home.findViewById(R.id.home_my_point_img).getVisibility() == View.VISIBLE
                 && !"".equals(PreferenceUtils.getInstance(home, "gift_file_settings").get("gift_list", ""))));
         assertTrue(home.tipDialog instanceof TipDialog && home.tipDialog.isShowing());
+        home.tipDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.advance(10);
+        assertEquals("http://x/a.apk", shadowOf(home).getNextStartedActivity().getDataString());
+        assertTrue(home.tipDialog.isShowing());
         assertEquals("已连续登录1天，获得10金币", ShadowToast.getTextOfLatestToast());
-        assertTrue(DirtyWordManager.getInstance().contains("别加QQ"));
+        assertTrue(dirtyWords().contains("加QQ"));
         assertEquals(true, PreferenceUtils.getInstance(home, "push_settings").get("chat", false));
         assertEquals(false, PreferenceUtils.getInstance(home, "push_settings").get("live", true));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
@@ -242,6 +249,13 @@ public class HomeActivityTest {
         bar.setVisibility(View.VISIBLE);
         controller.pause().resume();
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /** The words DirtyWordManager was given. */
+    static List<String> dirtyWords() throws Exception {
+        Field words = DirtyWordManager.class.getDeclaredField("words");
+        words.setAccessible(true);
+        return Arrays.asList((String[]) words.get(DirtyWordManager.getInstance()));
     }
 
     static View find(View v, String text) {
@@ -262,7 +276,7 @@ public class HomeActivityTest {
         start("", ",\"dirty_word_file_settings\":{\"dirty_word\":\"{\\\"data\\\":[\\\"旧词\\\"]}\"}", "");
         runner.server.db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("token", "expired");
         AppRunner.advance(2000);
-        assertTrue(AppRunner.until(() -> DirtyWordManager.getInstance().contains("旧词")));
+        assertEquals(Arrays.asList("旧词"), dirtyWords());
     }
 
     @Test

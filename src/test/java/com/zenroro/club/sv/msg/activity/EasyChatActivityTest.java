@@ -103,8 +103,9 @@ public class EasyChatActivityTest {
         open();
         shows(ALL);
         assertEquals("1009", a.matchCache.get("1009", ""));
-        // no server: the contacts load all the same
+        // no server (the stopped one answers 503): the contacts load all the same
         runner.stop();
+        System.setProperty("api.base.url", runner.server.url());
         open();
         shows(ALL);
     }

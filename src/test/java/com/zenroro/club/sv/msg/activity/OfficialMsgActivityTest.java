@@ -5,15 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.hj.cat.chat.R;
+import com.zenroro.club.sv.base.ui.view.loading.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.AppRunner;
@@ -43,7 +46,10 @@ public class OfficialMsgActivityTest {
         runner = new AppRunner("{'app_prefs':{'user_info':{'uid':1001,'token':'t'}},'users':[{'uid':1001,'token':'t'}],'official_msgs':[" + msgs + "]}");
         OfficialMsgActivity a = runner.launch(OfficialMsgActivity.class, new Intent()).get();
         ListView list = a.findViewById(R.id.official_msg_list);
-        assertTrue(until(() -> list.getCount() == 10));
+        // the first load shows the loading dialog, and its reply dismisses it
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        assertTrue(until(() -> list.getCount() == 10 && !loading.isShowing()));
         pull(a.refreshLayout::autoLoadMore);
         assertTrue(until(() -> list.getCount() == 12 && "m12".equals(list.getItemAtPosition(11))));
         pull(a.refreshLayout::autoLoadMore);

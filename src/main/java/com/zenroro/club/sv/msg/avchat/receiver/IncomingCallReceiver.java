@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.zenroro.club.sv.app.AppContext;
 import com.zenroro.club.sv.call.helper.AVChatHelper;
@@ -18,7 +19,12 @@ public class IncomingCallReceiver extends BroadcastReceiver {
     public static IncomingCallReceiver getInstance() {
         if (instance == null) {
             instance = new IncomingCallReceiver();
-            AppContext.getContext().registerReceiver(instance, new IntentFilter(ACTION));
+            // 只收本应用的来电广播：API 33起注册时须声明不导出
+            if (Build.VERSION.SDK_INT >= 33) {
+                AppContext.getContext().registerReceiver(instance, new IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                AppContext.getContext().registerReceiver(instance, new IntentFilter(ACTION));
+            }
         }
         return instance;
     }
