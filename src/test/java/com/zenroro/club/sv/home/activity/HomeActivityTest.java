@@ -38,8 +38,8 @@ import com.zenroro.club.sv.core.filter.DirtyWordManager;
 import com.zenroro.club.sv.live.activity.BannerWebViewActivity;
 import com.zenroro.club.sv.login.activity.BindPhoneActivity;
 import com.zenroro.club.sv.mine.fragment.NeighborMyFragment;
-import com.zenroro.club.sv.newlike.home.NewLikeFragment2;
 import com.zenroro.club.sv.msg.activity.EasyChatActivity;
+import com.zenroro.club.sv.newlike.home.NewLikeFragment2;
 import com.zenroro.club.sv.room.activity.RoomPlayerNewActivity;
 import com.zenroro.club.sv.tools.AppEvents;
 
