@@ -786,6 +786,10 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
         // event hub.
         registerObservers(false);
 
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+
         // Dialogs still showing are dismissed as the activity is destroyed.
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
@@ -993,8 +997,9 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
                 }
             }
         } else {
-            // A String "tab" value that matched no name is read here as the int default, 0.
-            selectTab(intent.getIntExtra("tab", 0));
+            // A String "tab" value that matched no name is read here as the int default: tab 0, or
+            // tab 1 while tab 0 is hidden.
+            selectTab(intent.getIntExtra("tab", tabViews[0].getVisibility() == View.GONE ? 1 : 0));
         }
     }
 

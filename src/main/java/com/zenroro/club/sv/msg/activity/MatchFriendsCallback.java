@@ -27,8 +27,8 @@ class MatchFriendsCallback extends ResponseCallback{
                     }
                 }
             }
-            activity.loadRecentContacts();
         }
+        activity.loadRecentContacts();
     }
 
     @Override

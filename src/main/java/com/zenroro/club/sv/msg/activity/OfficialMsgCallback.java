@@ -33,6 +33,7 @@ class OfficialMsgCallback extends ResponseCallback{
     @Override
     public void onFailure(Throwable e) {
         activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
         activity.dismissProgerssDialog();
         ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }

@@ -17,6 +17,9 @@ class LocateTask implements Runnable {
 
     @Override
     public void run() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         AndPermissionCheck.requestPermission(new ActionListener() {
             @Override
             public void onSuccess() {

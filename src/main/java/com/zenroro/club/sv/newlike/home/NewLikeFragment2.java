@@ -250,8 +250,12 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
         if (null == activityRef || null == activityRef.get()) {
             return;
         }
-        // The prompt fires 2 seconds later, and activityRef is read again at that point.
+        // The prompt fires 2 seconds later, unless the fragment is gone by then, and activityRef is
+        // read again at that point.
         new Handler().postDelayed(() -> {
+            if (!isAdded()) {
+                return;
+            }
             AndPermissionCheck.requestPermission(new LocationPermissionListener(NewLikeFragment2.this), activityRef.get(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         },2000);
     }
@@ -263,12 +267,16 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
 
     final void requestNewLikeList(){
         int netState = NetworkUtils.getNetworkType(activityRef.get());
-        // A value of -1 is treated as no connection: a toast is shown, the request is skipped, and
-        // the host activity must be a BaseActivity for the cast.
+        // A value of -1 is treated as no connection: a toast is shown, the request is skipped, a
+        // load-more's page is taken back, and the host activity must be a BaseActivity for the
+        // cast.
         if (netState == -1) {
             ToastUtils.showToast(activityRef.get(), "没有网络连接,请检查你的网络环境");
             ((BaseActivity) activityRef.get()).dismissProgerssDialog();
             recyclerView.k(0);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             return;
         }
         HashMap<String, String> params = ToastUtils.getCommonParams();
@@ -360,12 +368,12 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
         if (null == items) {
             items = new ArrayList<>();
         }
-        // A placeholder with uid -1 is always appended after the real items and cached together
-        // with them; null input gives a list holding only the placeholder.
+        // The real items are cached, then a placeholder with uid -1 is always appended after them;
+        // null input gives a list holding only the placeholder.
+        cacheList("home_my_data", items);
         RecommendItem blank = new RecommendItem();
         blank.setUid(-1);
         items.add(blank);
-        cacheList("home_my_data", items);
         myAdapter.setData(items);
         myAdapter.notifyDataSetChanged();
     }

@@ -220,18 +220,18 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Always appends one uid -1 entry to the given list before caching and showing it. Null input
-     * therefore yields a one-entry strip.
+     * Caches the given list, then always appends one uid -1 entry to it before showing it. Null
+     * input therefore yields a one-entry strip.
      */
     void addMyEntry(List<RecommendItem> mys) {
         if (mys == null) {
             mys = new ArrayList<>();
         }
+        cacheList("home_my_data", mys);
         // trailing placeholder entry with uid -1
         RecommendItem recommendItem = new RecommendItem();
         recommendItem.setUid(-1);
         mys.add(recommendItem);
-        cacheList("home_my_data", mys);
         myAdapter.setData(mys);
         myAdapter.notifyDataSetChanged();
     }
@@ -307,7 +307,8 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
     }
 
     private void scheduleLocate() {
-        // LocateTask runs 2 s later. Nothing is scheduled once the activity is gone.
+        // LocateTask runs 2 s later and asks nothing once the fragment is gone. Nothing is
+        // scheduled once the activity is gone.
         if (activityRef != null && activityRef.get() != null) {
             new Handler().postDelayed(new LocateTask(this), 2000);
         }
@@ -325,12 +326,15 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
 
     private void loadMatchList() {
         // -1 is treated as no connection: toast, dismiss the host's progress dialog, end the
-        // refresh. The host must be a BaseActivity for the cast.
+        // refresh and take back a load-more's page. The host must be a BaseActivity for the cast.
         int networkStatus = NetworkUtils.getNetworkType(activityRef.get());
         if (networkStatus == -1) {
             ToastUtils.showToast(activityRef.get(), "没有网络连接,请检查你的网络环境");
             ((BaseActivity) activityRef.get()).dismissProgerssDialog();
             recyclerView.k(0);
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         HashMap<String, String> params = ToastUtils.getCommonParams();

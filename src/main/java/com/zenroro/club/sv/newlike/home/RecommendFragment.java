@@ -285,8 +285,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * With no network (type -1), this warns, dismisses the host's progress dialog and returns. The
-     * host must be a BaseActivity.
+     * With no network (type -1), this warns, dismisses the host's progress dialog, takes back a
+     * load-more's page and returns. The host must be a BaseActivity.
      */
     private void loadRecommendList() {
         if (NetworkUtils.getNetworkType(activityRef.get()) == -1) {
@@ -294,6 +294,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     "\u6ca1\u6709\u7f51\u7edc\u8fde\u63a5,\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc\u73af\u5883");
             ((BaseActivity) activityRef.get()).dismissProgerssDialog();
             recyclerView.k(0);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             return;
         }
         HashMap<String, String> params = ToastUtils.getCommonParams();
@@ -356,9 +359,12 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         if (activityRef == null || activityRef.get() == null) {
             return;
         }
-        // Waits 2 s before asking. Below Android 6.0 (M), permissions are granted at install, so
-        // location starts directly.
+        // Waits 2 s before asking, and asks nothing once the fragment is gone. Below Android 6.0
+        // (M), permissions are granted at install, so location starts directly.
         new Handler().postDelayed(() -> {
+            if (!isAdded()) {
+                return;
+            }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 onLocationPermitted();
             } else {

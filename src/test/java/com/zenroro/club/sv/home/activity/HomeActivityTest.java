@@ -150,6 +150,15 @@ public class HomeActivityTest {
         assertEquals(2, pager().getCurrentItem());
         AppRunner.advance(2000);
         assertEquals(RoomPlayerNewActivity.class, started());
+        // no stored tab: the first shown tab stays current
+        PreferenceUtils settings = PreferenceUtils.getInstance(home, "file_settings");
+        settings.put("in_home_tab", "");
+        settings.put("in_home_hidden_tab", true);
+        controller.destroy();
+        controller = runner.launch(HomeActivity.class, new Intent());
+        home = controller.get();
+        AppRunner.advance(300);
+        assertEquals(1, pager().getCurrentItem());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import apiserver.ApiServer;
 import apiserver.AppRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,12 @@ public class EasyChatActivityTest {
         open();
         shows(ALL);
         assertEquals("1009", a.matchCache.get("1009", ""));
+        // a refused match list: the contacts load all the same
+        runner.server.on("/social/im/match_friends", (p, u) -> {
+            throw new ApiServer.ApiError(-3, "服务繁忙");
+        });
+        open();
+        shows(ALL);
         // no server (the stopped one answers 503): the contacts load all the same
         runner.stop();
         System.setProperty("api.base.url", runner.server.url());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,6 +102,27 @@ public class RecommendTabTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Pulls up once with no network, then scrolls back a little with the network back. */
+    void loadMoreOffline(RecyclerView list) {
+        ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100000);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        list.scrollBy(0, -100);
+    }
+
+    /** Starts the app again with the "my" strip's request refused: the cached strip's size. */
+    int restartMyStrip(Class<? extends Fragment> cls, int recommendMode) throws Exception {
+        runner.server.on("/v1-1/match/my_list", (p, u) -> {
+            throw new ApiServer.ApiError(-3, "服务繁忙");
+        });
+        controller.destroy();
+        start(cls, recommendMode);
+        AppRunner.advance(500);
+        return ((RecyclerView) home.findViewById(R.id.new_like_top_my_list)).getAdapter().getItemCount();
+    }
+
     Intent next() {
         return shadowOf(home).getNextStartedActivity();
     }
@@ -138,9 +160,12 @@ public class RecommendTabTest {
 
         f.recyclerView.A();
         assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 10 && requests("/v1-1/match/my_list") == 2));
-        // paging starts again after a refresh
+        // paging starts again after a refresh, and a pull-up made offline skips no page
+        loadMoreOffline(f.recyclerView);
         f.recyclerView.scrollBy(0, 100000);
         assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 15));
+        // the next start shows the cached "my" strip with one placeholder
+        assertEquals(2, restartMyStrip(NewLikeRecommendFragment.class, 1));
     }
 
     @Test
@@ -242,6 +267,11 @@ public class RecommendTabTest {
         NewLikeFragment2 f = start(NewLikeFragment2.class, 0);
         assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 10 && f.skillView.getAdapter().getItemCount() == 4));
         assertEquals(View.INVISIBLE, f.skillView2.getVisibility());
+        // a pull-up made offline skips no page
+        loadMoreOffline(f.recyclerView);
+        f.recyclerView.scrollBy(0, 100000);
+        assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 15));
+        f.recyclerView.scrollBy(0, -100000);
         AppRunner.advance(100);
         f.recyclerView.scrollBy(0, f.topView.getHeight() - f.skillView.getHeight());
         assertEquals(View.VISIBLE, f.skillView2.getVisibility());
@@ -249,6 +279,7 @@ public class RecommendTabTest {
         assertEquals(View.INVISIBLE, f.skillView2.getVisibility());
         cell(f.skillView, 2).performClick();
         assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 1));
+        assertEquals(2, restartMyStrip(NewLikeFragment2.class, 0));
     }
 
     @Test
@@ -262,6 +293,9 @@ public class RecommendTabTest {
         assertTrue(AppRunner.until(() -> banner.getVisibility() == View.GONE));
         assertEquals(2, ((GridLayoutManager) f.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(true, prefs("file_settings").get("in_home_hidden_live", false));
+        loadMoreOffline(f.recyclerView);
+        f.recyclerView.scrollBy(0, 100000);
+        assertTrue(AppRunner.until(() -> f.adapter.getItemCount() == 15));
         home.findViewById(R.id.home_ranking_btn).performClick();
         assertEquals(FashionRankingListActivity.class.getName(), next().getComponent().getClassName());
 
