@@ -102,14 +102,15 @@ public class RecommendTabTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Pulls up once with no network, then scrolls back a little with the network back. */
-    void loadMoreOffline(RecyclerView list) {
+    /** Pulls up once with no network, then once more with the network back. */
+    void loadMoreOfflineThenOnline(RecyclerView list) {
         ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         list.scrollBy(0, 100000);
         shadowOf(cm).setActiveNetworkInfo(online);
         list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
     }
 
     /** Starts the app again with the "my" strip's request refused: the cached strip's size. */
@@ -161,8 +162,7 @@ public class RecommendTabTest {
         f.recyclerView.A();
         assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 10 && requests("/v1-1/match/my_list") == 2));
         // paging starts again after a refresh, and a pull-up made offline skips no page
-        loadMoreOffline(f.recyclerView);
-        f.recyclerView.scrollBy(0, 100000);
+        loadMoreOfflineThenOnline(f.recyclerView);
         assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 15));
         // the next start shows the cached "my" strip with one placeholder
         assertEquals(2, restartMyStrip(NewLikeRecommendFragment.class, 1));
@@ -268,8 +268,7 @@ public class RecommendTabTest {
         assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 10 && f.skillView.getAdapter().getItemCount() == 4));
         assertEquals(View.INVISIBLE, f.skillView2.getVisibility());
         // a pull-up made offline skips no page
-        loadMoreOffline(f.recyclerView);
-        f.recyclerView.scrollBy(0, 100000);
+        loadMoreOfflineThenOnline(f.recyclerView);
         assertTrue(AppRunner.until(() -> f.mainAdapter.getItemCount() == 15));
         f.recyclerView.scrollBy(0, -100000);
         AppRunner.advance(100);
@@ -293,8 +292,7 @@ public class RecommendTabTest {
         assertTrue(AppRunner.until(() -> banner.getVisibility() == View.GONE));
         assertEquals(2, ((GridLayoutManager) f.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(true, prefs("file_settings").get("in_home_hidden_live", false));
-        loadMoreOffline(f.recyclerView);
-        f.recyclerView.scrollBy(0, 100000);
+        loadMoreOfflineThenOnline(f.recyclerView);
         assertTrue(AppRunner.until(() -> f.adapter.getItemCount() == 15));
         home.findViewById(R.id.home_ranking_btn).performClick();
         assertEquals(FashionRankingListActivity.class.getName(), next().getComponent().getClassName());
