@@ -196,8 +196,8 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
     }
 
     private void initViews() {
-        bottomBar = (LinearLayout) findViewById(R.id.home_bottom);
-        unreadView = (TextView) findViewById(R.id.home_message_unread_view);
+        bottomBar = findViewById(R.id.home_bottom);
+        unreadView = findViewById(R.id.home_message_unread_view);
 
         tabViews[0] = findViewById(R.id.home_like);
         tabViews[1] = findViewById(R.id.home_live);
@@ -207,17 +207,17 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
         tabViews[1].setOnClickListener(this);
         tabViews[2].setOnClickListener(this);
         tabViews[3].setOnClickListener(this);
-        tabIcons[0] = (ImageView) findViewById(R.id.home_like_img);
-        tabIcons[1] = (ImageView) findViewById(R.id.home_live_img);
-        tabIcons[2] = (ImageView) findViewById(R.id.home_msg_img);
-        tabIcons[3] = (ImageView) findViewById(R.id.home_my_img);
-        tabTexts[0] = (TextView) findViewById(R.id.home_like_text);
-        tabTexts[1] = (TextView) findViewById(R.id.home_live_text);
-        tabTexts[2] = (TextView) findViewById(R.id.home_msg_text);
-        tabTexts[3] = (TextView) findViewById(R.id.home_my_text);
+        tabIcons[0] = findViewById(R.id.home_like_img);
+        tabIcons[1] = findViewById(R.id.home_live_img);
+        tabIcons[2] = findViewById(R.id.home_msg_img);
+        tabIcons[3] = findViewById(R.id.home_my_img);
+        tabTexts[0] = findViewById(R.id.home_like_text);
+        tabTexts[1] = findViewById(R.id.home_live_text);
+        tabTexts[2] = findViewById(R.id.home_msg_text);
+        tabTexts[3] = findViewById(R.id.home_my_text);
         myPointImage = findViewById(R.id.home_my_point_img);
 
-        contentViewPager = (HorizontalViewPager) findViewById(R.id.home_content_viewpager);
+        contentViewPager = findViewById(R.id.home_content_viewpager);
         contentViewPager.setNoCanScroll(true);
         contentViewPager.setOffscreenPageLimit(3);
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), fragments);
@@ -295,9 +295,7 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
     final void loadRecentContacts() {
         // After the first contact load, onResume reloads contacts and re-inits push on every
         // resume.
-        if (!isImReady) {
-            isImReady = true;
-        }
+        isImReady = true;
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new LoadContactsCallback(this));
     }
 
@@ -407,7 +405,6 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
         jumpKey = intent.getStringExtra("jump_key");
         // The extra key is read exactly as spelled here, so senders must use the same spelling.
         jumpValue = intent.getStringExtra("jump_vlaue");
-        tabName = "";
         // A missing or empty "tab" extra falls back to the saved "in_home_tab" value. That value
         // defaults to "", so tabName is non-null by the equals checks below.
         tabName = intent.getStringExtra("tab");
@@ -650,9 +647,8 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
      */
     public void updateUnreadBadge() {
         // The count is shown uncapped. INVISIBLE keeps the badge's layout space when it is hidden.
-        int unread = unreadCount;
-        if (unread > 0) {
-            unreadView.setText("" + unread);
+        if (unreadCount > 0) {
+            unreadView.setText("" + unreadCount);
             unreadView.setVisibility(View.VISIBLE);
         } else {
             unreadView.setVisibility(View.INVISIBLE);
@@ -701,7 +697,7 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
                     @Override
                     public void run() {
                         if (!NetworkUtils.isNetworkAvailable(HomeActivity.this)) {
-                            long time = (long) settings.get("system_notification_tips_time", 0l);
+                            long time = (long) settings.get("system_notification_tips_time", 0L);
                             if (time < TimeUtil.getTodayStartTime()) {
                                 Dialog dialog = new SystemNotificationDialog(HomeActivity.this);
                                 try {
@@ -906,11 +902,6 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
         }
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
     /**
      * 通用页面跳转
      *
@@ -1074,7 +1065,7 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
      * 检查升级处理
      */
     public void checkUpdateVersion(final boolean force) {
-        HashMap commonParams = ToastUtils.getCommonParams();
+        HashMap<String, String> commonParams = ToastUtils.getCommonParams();
         // The channel is added to the common params before posting.
         commonParams.put("channel", "" + UserManager.getInstance().getChannel());
         HttpClient.post(ApiUrls.getUrl("/check/update_version"), new RequestParams(commonParams), new CheckUpdateCallback(this, CheckUpdateResponse.class));

@@ -17,7 +17,7 @@ class MatchFriendsCallback extends ResponseCallback{
     public void onSuccess(HttpBaseResponse response) {
         if (response != null && response.getResult() == 1) {
             MyMatchFriendsResponse r = (MyMatchFriendsResponse) response;
-            if (r != null && r.getData() != null) {
+            if (r.getData() != null) {
                 String md5 = (String)activity.matchCache.get("match_uids_md5", "");
                 if(!md5.equals(r.getData().getMd5())) {
                     activity.matchCache.clear();

@@ -16,7 +16,6 @@ class NoOpResultCallback extends ResponseCallback{
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
-        response.getResult();
     }
 
     @Override

@@ -7,7 +7,6 @@ class ItemClickFactory3 extends ListTypeFactory {
     final NewLikeRecommendFragment fragment;
 
     ItemClickFactory3( NewLikeRecommendFragment fragment ) {
-        super();
         this.fragment = fragment;
     }
 

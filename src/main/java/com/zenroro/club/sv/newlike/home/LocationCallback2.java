@@ -9,7 +9,6 @@ class LocationCallback2 implements AMapLocationListener {
     final NewLikeRecommendFragment fragment;
 
     LocationCallback2(NewLikeRecommendFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

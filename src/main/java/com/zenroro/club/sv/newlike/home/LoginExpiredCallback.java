@@ -1,6 +1,5 @@
 package com.zenroro.club.sv.newlike.home;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.hj.cat.chat.R;
@@ -34,12 +33,12 @@ class LoginExpiredCallback extends ResponseCallback {
             // login screen opens with the server message under "msg_tips", and this activity
             // finishes with a slide-in and fade-out.
             UserManager.getInstance().logout();
-            ActivityUtils.finishAllActivities((Activity) owner.activityRef.get());
+            ActivityUtils.finishAllActivities(owner.activityRef.get());
             Intent intent = new Intent(owner.activityRef.get(), LoginActivity.class);
             intent.putExtra("msg_tips", response.getMsg());
             owner.activityRef.get().startActivity(intent);
-            ((Activity) owner.activityRef.get()).overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
-            ((Activity) owner.activityRef.get()).finish();
+            owner.activityRef.get().overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
+            owner.activityRef.get().finish();
         }
     }
 }

@@ -40,8 +40,7 @@ public class NewLikeFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_new_like, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_new_like, container, false);
     }
 
     @Override
@@ -99,7 +98,7 @@ public class NewLikeFragment extends BaseFragment implements View.OnClickListene
 
     private void initViews(View rootView) {
         activityRef = new WeakReference<Activity>(getActivity());
-        rankingButton = (RelativeLayout) rootView.findViewById(R.id.home_ranking_btn);
+        rankingButton = rootView.findViewById(R.id.home_ranking_btn);
     }
 
     /**

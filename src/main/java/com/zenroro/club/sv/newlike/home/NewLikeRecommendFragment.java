@@ -146,7 +146,7 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
 
         View btn = headerView.findViewById(R.id.new_like_top_my_all_btn);
         btn.setOnClickListener(this);
-        myListView = (RecyclerView) headerView.findViewById(R.id.new_like_top_my_list);
+        myListView = headerView.findViewById(R.id.new_like_top_my_list);
         myListView.setFocusableInTouchMode(false);
         SmoothLinearLayoutManager linearLayoutManager = new SmoothLinearLayoutManager(activityRef.get());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -155,7 +155,7 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
         myAdapter = new MyLikeAdapter(headerView.getContext());
         myListView.setAdapter(myAdapter);
 
-        skillListView = (RecyclerView) headerView.findViewById(R.id.new_like_top_skill_list);
+        skillListView = headerView.findViewById(R.id.new_like_top_skill_list);
         skillListView.setFocusableInTouchMode(false);
 
         GridLayoutManager linearLayoutManager2 = new GridLayoutManager(headerView.getContext(), 4);
@@ -165,7 +165,7 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
         skillListView.setAdapter(skillAdapter);
 
         // second skill grid lives in the fragment layout, outside the scrolling header
-        skillListView2 = (RecyclerView) rootView.findViewById(R.id.new_like_top_skill_list2);
+        skillListView2 = rootView.findViewById(R.id.new_like_top_skill_list2);
         skillListView2.setFocusableInTouchMode(false);
 
         GridLayoutManager linearLayoutManager3 = new GridLayoutManager(rootView.getContext(), 4);
@@ -179,7 +179,7 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
     }
 
     private void initRecycler(View rootView) {
-        recyclerView = (LRecyclerView) rootView.findViewById(R.id.new_like_recommend_recycler_view);
+        recyclerView = rootView.findViewById(R.id.new_like_recommend_recycler_view);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activityRef.get());
@@ -319,8 +319,7 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
             AppLogger.getInstance().debug("getPosition Success");
             startLocation();
             // The one-shot fix gets 3 s before StopLocationTask2 runs.
-            int delay = 3000;
-            new Handler().postDelayed(new StopLocationTask2(this), delay);
+            new Handler().postDelayed(new StopLocationTask2(this), 3000);
         }
     }
 
@@ -378,7 +377,7 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
      * value gives an empty list; malformed JSON makes Gson throw.
      */
     public List<RecommendItem> loadCachedList(String key) {
-        ArrayList<RecommendItem> entries = new ArrayList();
+        ArrayList<RecommendItem> entries = new ArrayList<>();
         if (settingsCache == null) {
             settingsCache = PreferenceUtils.getInstance(activityRef.get(), "file_settings");
         }

@@ -102,9 +102,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      * it. Each banner click wraps the activity in a new weak reference for the helper.
      */
     private void initHeader(View view) {
-        View headerView = LayoutInflater.from(activityRef.get()).inflate(R.layout.new_like_top_layout_fashion, null);
-        this.headerView = headerView;
-        bannerView = (RollHeaderBannerView) headerView.findViewById(R.id.new_like_top_banner_view);
+        headerView = LayoutInflater.from(activityRef.get()).inflate(R.layout.new_like_top_layout_fashion, null);
+        bannerView = headerView.findViewById(R.id.new_like_top_banner_view);
         bannerView.setRound(true);
         bannerView.setOnHeaderViewClickListener((banner, position) -> BannerClickHelper.handleClick(new WeakReference<Context>(activityRef.get()), banner, position));
         headerView.findViewById(R.id.new_like_top_video_animation).setOnClickListener(this);
@@ -132,7 +131,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             Intent intent = new Intent(activityRef.get(), FashionRankingListActivity.class);
             activityRef.get().startActivity(intent);
         });
-        recyclerView = (LRecyclerView) rootView.findViewById(R.id.new_like_recommend_recycler_view);
+        recyclerView = rootView.findViewById(R.id.new_like_recommend_recycler_view);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),2);

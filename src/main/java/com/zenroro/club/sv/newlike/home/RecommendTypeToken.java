@@ -12,7 +12,6 @@ class RecommendTypeToken extends TypeToken<List<RecommendItem>> {
     final NewLikeRecommendFragment fragment;
 
     RecommendTypeToken(NewLikeRecommendFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 }

@@ -9,7 +9,6 @@ class ScrollListener implements LRecyclerView.LScrollListener {
     final NewLikeRecommendFragment fragment;
 
     ScrollListener(NewLikeRecommendFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -7,7 +7,6 @@ class SkillSelectCallback implements SkillAdapter.OnSkillSelectListener {
     final NewLikeRecommendFragment fragment;
 
     SkillSelectCallback(NewLikeRecommendFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

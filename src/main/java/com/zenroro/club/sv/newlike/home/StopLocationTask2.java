@@ -8,7 +8,6 @@ class StopLocationTask2 implements Runnable {
 
 
     StopLocationTask2( NewLikeRecommendFragment fragment ) {
-        super();
         this.fragment = fragment;
     }
     @Override
