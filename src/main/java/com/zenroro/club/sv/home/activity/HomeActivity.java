@@ -324,7 +324,7 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     requestLocation();
                 } else {
                     AndPermissionCheck.requestPermission(new LocationPermissionCallback(HomeActivity.this),
@@ -573,7 +573,7 @@ public class HomeActivity extends BaseActivity implements MessageEventHub.Messag
             // subscribeEvents turns that event into checkPositionPermission(false, true).
             boolean isLocation = false;
             if (null != aMapLocation) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     isLocation = true;
 
                     AppLogger.getInstance().debug("-----------------获取纬度--------------------------" + aMapLocation.getLatitude());

@@ -21,7 +21,7 @@ class LocationCallback implements AMapLocationListener {
         if (aMapLocation == null) {
             AppLogger.getInstance().error("location Error, aMapLocation is null");
             owner.uploadLocation(owner.latitude, owner.longitude);
-        } else if (aMapLocation.getErrorCode() == 0) {
+        } else if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             owner.latitude = aMapLocation.getLatitude();
             owner.longitude = aMapLocation.getLongitude();
             if (LocationConfig.getInstance().isLocationUploadEnabled()) {

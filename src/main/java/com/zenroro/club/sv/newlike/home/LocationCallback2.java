@@ -21,7 +21,7 @@ class LocationCallback2 implements AMapLocationListener {
     public void onLocationChanged( AMapLocation amapLocation) {
         boolean success = false;
         if(null != amapLocation ){
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 success = true;
                 fragment.latitude = amapLocation.getLatitude();
                 fragment.longitude = amapLocation.getLongitude();

@@ -17,7 +17,7 @@ class LocationChangedListener implements AMapLocationListener {
         boolean success;
         if (null != aMapLocation) {
             // Only error code 0 counts as success; only then are the stored coordinates updated.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 success = true;
                 this.homeFragment.latitude = aMapLocation.getLatitude();
                 this.homeFragment.longitude = aMapLocation.getLongitude();

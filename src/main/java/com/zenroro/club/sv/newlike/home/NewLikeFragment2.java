@@ -218,7 +218,7 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
         myListView = topView.findViewById(R.id.new_like_top_my_list);
         myListView.setFocusableInTouchMode(false);
         SmoothLinearLayoutManager linearLayoutManager = new SmoothLinearLayoutManager(activityRef.get());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         myListView.setLayoutManager(linearLayoutManager);
         myListView.setHasFixedSize(true);
         myAdapter = new MyLikeAdapter(topView.getContext());
