@@ -42,9 +42,9 @@ public class MsgChatSettingActivity extends BaseActivity {
         topView = findViewById(R.id.chat_setting_top);
         noPushView.setOnClickListener(v -> toggle(v, isNoPush = !isNoPush, "isnopush", new NoOpResultCallback(this, HttpBaseResponse.class)));
         feedView.setOnClickListener(v -> toggle(v, isFeed = !isFeed, "isfeed", new ChatSettingResultCallback(this, HttpBaseResponse.class)));
-        followView.setOnClickListener(v -> toggle(v, isFollow = !isFollow, "isfollow", new ChatSettingResultCallbackAlt(this, HttpBaseResponse.class)));
+        followView.setOnClickListener(v -> toggle(v, isFollow = !isFollow, "isfollow", new ChatSettingResultCallback(this, HttpBaseResponse.class)));
         blackView.setOnClickListener(v -> toggle(v, isBlack = !isBlack, "isblack", new ChatSettingResultCallback(this, HttpBaseResponse.class)));
-        topView.setOnClickListener(v -> toggle(v, isTop = !isTop, "isup", new FollowToggleCallback(this, HttpBaseResponse.class)));
+        topView.setOnClickListener(v -> toggle(v, isTop = !isTop, "isup", new TopToggleCallback(this, HttpBaseResponse.class)));
         HttpClient.post(ApiUrls.getUrl("/social/im/settings"), params(), new ChatSettingLoadCallback(this, ImSettingsResponse.class));
         HttpClient.post(ApiUrls.getUrl("/social/room/user_room"), params(), new ToUserRoomInfoCallback(this, ToUserRoomInfoResponse.class));
         HttpClient.post(ApiUrls.getUrl("/social/im/disturb_list"), params(), new DisturbListCallback(this, DisturbResponse.class));

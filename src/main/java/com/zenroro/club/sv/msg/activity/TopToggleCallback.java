@@ -5,24 +5,28 @@ import com.zenroro.club.sv.common.net.HttpBaseResponse;
 import com.zenroro.club.sv.common.net.ResponseCallback;
 import com.zenroro.club.sv.util.ToastUtils;
 
-class ChatSettingResultCallbackAlt extends ResponseCallback{
+class TopToggleCallback extends ResponseCallback{
 
     final MsgChatSettingActivity activity;
 
-    ChatSettingResultCallbackAlt(MsgChatSettingActivity activity, Class clazz) {
+    TopToggleCallback(MsgChatSettingActivity activity, Class clazz) {
         super(clazz);
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
-        if(response.getResult() != 1) {
-            ToastUtils.showMessage(response.getMsg());
+        if(response.getResult() == 1) {
+            if (activity.isTop) {
+                activity.topContactCache.put(activity.account, activity.account);
+            } else {
+                activity.topContactCache.remove(activity.account);
+            }
         }
     }
 
     @Override
     public void onFailure(Throwable error) {
-        ToastUtils.showMessage(activity.getString(R.string.fail_to_net));
+        ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }
 }
