@@ -17,26 +17,26 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 class RechargeResultHandler implements RechargeHelper.RechargeResultListener {
 
-    final RechargeClickListener activity;
+    final RechargeClickListener clickListener;
 
-    RechargeResultHandler(RechargeClickListener activity) {
-        this.activity = activity;
+    RechargeResultHandler(RechargeClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
 
     @Override
     public void result(HttpBaseResponse response) {
         if(response == null) {
-            ToastUtils.showMessage(activity.activity.getString(R.string.fail_to_net));
+            ToastUtils.showMessage(clickListener.activity.getString(R.string.fail_to_net));
             return;
         }
         if(response.getResult() == 1) {
             if(AVChatHelper.getInstance().isActive()) {
-                AVChatHelper.getInstance().stop(activity.activity);
+                AVChatHelper.getInstance().stop(clickListener.activity);
             }
             ImCheckResponse r = (ImCheckResponse)response;
             if(r.getData() != null) {
-                activity.activity.isCallStarted = true;
+                clickListener.activity.isCallStarted = true;
                 AVChatManager.getInstance().disableRtc();
                 try {
                     AVChatManager.getInstance().stopVideoPreview();
@@ -44,40 +44,40 @@ class RechargeResultHandler implements RechargeHelper.RechargeResultListener {
                     AppLogger.getInstance().logException(e);
                 }
                 IncomingCallReceiver.getInstance().release();
-                activity.activity.finish();
-                CallRecordReporter.report(activity.activity.account, activity.activity.chatType.getValue(), 1, r.getData(), 0);
+                clickListener.activity.finish();
+                CallRecordReporter.report(clickListener.activity.account, clickListener.activity.chatType.getValue(), 1, r.getData(), 0);
             }
         } else if(response.getResult() == -5) {
-            activity.activity.openRecharge();
+            clickListener.activity.openRecharge();
         } else if (response.getResult() == 12) {
             int type = 0;
-            if(activity.activity.chatType == AVChatType.AUDIO) {
+            if(clickListener.activity.chatType == AVChatType.AUDIO) {
                 type = 4;
-            } else if(activity.activity.chatType == AVChatType.VIDEO) {
+            } else if(clickListener.activity.chatType == AVChatType.VIDEO) {
                 type = 3;
             }
-            if(activity.activity.callDialog == null) {
-                activity.activity.callDialog = new AVCallDialog(null, activity.activity, type);
-                activity.activity.callDialog.setCancelable(true);
-                activity.activity.callDialog.setCanceledOnTouchOutside(true);
+            if(clickListener.activity.callDialog == null) {
+                clickListener.activity.callDialog = new AVCallDialog(null, clickListener.activity, type);
+                clickListener.activity.callDialog.setCancelable(true);
+                clickListener.activity.callDialog.setCanceledOnTouchOutside(true);
             }
-            activity.activity.callDialog.show();
+            clickListener.activity.callDialog.show();
         } else if(response.getResult() ==  -10008) {
-            if(activity.activity.messageDialog == null) {
-                activity.activity.messageDialog = new MessageDialog(activity.activity);
-                activity.activity.messageDialog.setCanceledOnTouchOutside(true);
+            if(clickListener.activity.messageDialog == null) {
+                clickListener.activity.messageDialog = new MessageDialog(clickListener.activity);
+                clickListener.activity.messageDialog.setCanceledOnTouchOutside(true);
             }
-            activity.activity.messageDialog.setMessage(response.getMsg());
-            activity.activity.messageDialog.setPositiveButton("", v->{
-                activity.activity.messageDialog.dismiss();
-                activity.activity.openRecharge();
+            clickListener.activity.messageDialog.setMessage(response.getMsg());
+            clickListener.activity.messageDialog.setPositiveButton("", v->{
+                clickListener.activity.messageDialog.dismiss();
+                clickListener.activity.openRecharge();
             });
-            activity.activity.messageDialog.setNegativeButton("", v->{
-                activity.activity.messageDialog.dismiss();
+            clickListener.activity.messageDialog.setNegativeButton("", v->{
+                clickListener.activity.messageDialog.dismiss();
             });
-            activity.activity.messageDialog.show();
+            clickListener.activity.messageDialog.show();
         } else if(response.getResult() == -10009) {
-            NoticeDialog dialog = new NoticeDialog(activity.activity);
+            NoticeDialog dialog = new NoticeDialog(clickListener.activity);
             dialog.show();
         } else {
             ToastUtils.showMessage(response.getMsg());

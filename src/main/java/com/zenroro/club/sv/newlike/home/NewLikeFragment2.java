@@ -455,12 +455,12 @@ public class NewLikeFragment2 extends BaseFragment implements View.OnClickListen
         }
     }
 
-    void setHomeBottomVisible(boolean b){
+    void setHomeBottomVisible(boolean visible){
         // The host activity must be a HomeActivity for the cast below.
         if (null == activityRef || null == activityRef.get()) {
             return;
         }
-        ((HomeActivity)activityRef.get()).checkPositionPermission(true, b);
+        ((HomeActivity)activityRef.get()).checkPositionPermission(true, visible);
     }
 
     void uploadLocation(double latitude,double longitude){

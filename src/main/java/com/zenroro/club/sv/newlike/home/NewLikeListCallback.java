@@ -15,9 +15,9 @@ class NewLikeListCallback extends ResponseCallback {
 
     final RecommendFragment homeFragment;
 
-    NewLikeListCallback(RecommendFragment byLiveFragmentNew, Class cls) {
+    NewLikeListCallback(RecommendFragment recommendFragment, Class cls) {
         super(cls);
-        homeFragment = byLiveFragmentNew;
+        homeFragment = recommendFragment;
     }
 
     @Override

@@ -158,8 +158,8 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
         skillListView = headerView.findViewById(R.id.new_like_top_skill_list);
         skillListView.setFocusableInTouchMode(false);
 
-        GridLayoutManager linearLayoutManager2 = new GridLayoutManager(headerView.getContext(), 4);
-        skillListView.setLayoutManager(linearLayoutManager2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(headerView.getContext(), 4);
+        skillListView.setLayoutManager(gridLayoutManager);
         skillListView.setHasFixedSize(true);
         skillAdapter = new SkillAdapter(headerView.getContext(), new SkillSelectCallback(this));
         skillListView.setAdapter(skillAdapter);
@@ -168,8 +168,8 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
         skillListView2 = rootView.findViewById(R.id.new_like_top_skill_list2);
         skillListView2.setFocusableInTouchMode(false);
 
-        GridLayoutManager linearLayoutManager3 = new GridLayoutManager(rootView.getContext(), 4);
-        skillListView2.setLayoutManager(linearLayoutManager3);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(rootView.getContext(), 4);
+        skillListView2.setLayoutManager(gridLayoutManager2);
         skillListView2.setHasFixedSize(true);
         skillAdapter2 = new SkillAdapter(rootView.getContext(), new SkillSelectCallback2(this));
         skillListView2.setAdapter(skillAdapter2);
@@ -487,18 +487,18 @@ public class NewLikeRecommendFragment extends BaseFragment implements View.OnCli
 
     /**
      * Reselecting the current skill does nothing. A change restarts at page 1, re-enables
-     * load-more and reloads. The page parameter shadows the field: 1 updates the second grid's
+     * load-more and reloads. Type 1 (a pick in the header grid) updates the second grid's
      * selection, anything else the header grid's.
      */
-    void switchSkill(int page, int sid) {
+    void switchSkill(int type, int sid) {
         if (skillId == sid) {
             return;
         }
-        this.page = 1;
+        page = 1;
         skillId = sid;
         recyclerView.setNoMore(false);
         loadMatchList();
-        if (page == 1) {
+        if (type == 1) {
             skillAdapter2.setSelected(sid);
         } else {
             skillAdapter.setSelected(sid);
